@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API: only what the plug-in calls, run by the stand-in server in stubs/.
+package org.bukkit.entity;
+
+import org.bukkit.Material;
+
+public interface FallingBlock extends Entity {
+	Material getMaterial();
+
+	byte getBlockData();
+}

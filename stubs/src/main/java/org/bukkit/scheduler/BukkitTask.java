@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API: only what the plug-in calls, run by the stand-in server in stubs/.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+	void cancel();
+}
