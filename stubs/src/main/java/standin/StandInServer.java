@@ -90,11 +90,11 @@ public class StandInServer {
 		return ran;
 	}
 
-	// Ticks until no task is left, telling every 100 ticks what falling blocks the world holds.
+	// Ticks until no task is left, telling every 50 ticks what falling blocks the world holds.
 	public void runTasks() {
 		int ticks = 0;
 		while (ticks < MAX_TICKS && tick()) {
-			if (++ticks % 100 == 0) {
+			if (++ticks % 50 == 0) {
 				List<Entity> blocks = world.getEntities();
 				Vector sum = new Vector(0, 0, 0);
 				for (Entity block : blocks) {
@@ -131,7 +131,10 @@ public class StandInServer {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line = in.readLine(); line != null; line = in.readLine()) {
 			if (!line.trim().isEmpty()) {
-				System.out.println("[" + server.player.name + " types] " + line);
+				// Typed lines are shown again when they come from a file or a pipe, not from a terminal.
+				if (System.console() == null) {
+					System.out.println("[" + server.player.name + " types] " + line);
+				}
 				server.type(line);
 				server.runTasks();
 			}
