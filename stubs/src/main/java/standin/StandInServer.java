@@ -98,8 +98,7 @@ public class StandInServer {
 				List<Entity> blocks = world.getEntities();
 				Vector sum = new Vector(0, 0, 0);
 				for (Entity block : blocks) {
-					Location at = block.getLocation();
-					sum.add(new Vector(at.getX(), at.getY(), at.getZ()));
+					sum.add(block.getLocation().toVector());
 				}
 				out.println("[tick " + ticks + "] " + blocks.size() + " falling blocks in " + world.getName()
 						+ (blocks.isEmpty() ? "" : ", centred on " + where(sum.multiply(1.0 / blocks.size()))));
@@ -115,7 +114,7 @@ public class StandInServer {
 	}
 
 	static String where(Location at) {
-		return where(new Vector(at.getX(), at.getY(), at.getZ()));
+		return where(at.toVector());
 	}
 
 	// Arguments: the plug-in jar, then the player's name, the world's name and the player's permissions (comma-separated).

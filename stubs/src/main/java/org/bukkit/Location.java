@@ -37,6 +37,10 @@ public class Location implements Cloneable {
 		return this;
 	}
 
+	public Vector toVector() {
+		return new Vector(x, y, z);
+	}
+
 	@Override
 	public Location clone() {
 		return new Location(world, x, y, z);
