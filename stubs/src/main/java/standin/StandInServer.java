@@ -1,6 +1,6 @@
 // Stand-in server, the host's part of a Bukkit server and no more: it loads a plug-in jar as a server does,
-// enables it, and lets one player type its commands. It prints every message the player is sent, every sound
-// and effect played, and, while tasks run, the falling blocks of the player's world.
+// enables it, and lets one player, or the console, type its commands. It prints every message the player or the
+// console is sent, every sound and effect played, and, while tasks run, the falling blocks of the player's world.
 package standin;
 
 import java.io.BufferedReader;
@@ -24,6 +24,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.World;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.FallingBlock;
@@ -41,6 +42,7 @@ public class StandInServer {
 	private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
 	public final StandInWorld world;
 	public final StandInPlayer player;
+	public final StandInConsole console = new StandInConsole();
 
 	// The server's working folder (plugins/ lies under it), where it prints, and the one player, who stands in the world named.
 	public StandInServer(File folder, PrintStream out, String playerName, String worldName, Set<String> permissions) {
@@ -72,12 +74,17 @@ public class StandInServer {
 
 	// A line as the player types it, with or without a leading /: the first word is the label, the rest are the args.
 	public void type(String line) {
+		type(player, line);
+	}
+
+	// A line as the sender types it.
+	public void type(CommandSender sender, String line) {
 		String[] words = line.trim().replaceFirst("^/", "").split(" ");
 		PluginCommand command = commands.get(words[0].toLowerCase());
 		if (command == null) {
-			player.sendMessage("Unknown command. Type \"/help\" for help.");
+			sender.sendMessage("Unknown command. Type \"/help\" for help.");
 		} else {
-			command.execute(player, words[0], Arrays.copyOfRange(words, 1, words.length));
+			command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
 		}
 	}
 
@@ -117,7 +124,8 @@ public class StandInServer {
 		return where(at.toVector());
 	}
 
-	// Arguments: the plug-in jar, then the player's name, the world's name and the player's permissions (comma-separated).
+	// Arguments: the plug-in jar, then the player's name (CONSOLE to type at the console), the world's name and the player's
+	// permissions (comma-separated).
 	public static void main(String[] args) throws Exception {
 		if (args.length == 0) {
 			System.err.println("usage: java -jar stand-in-server.jar <plugin jar> [player] [world] [permission,...]");
@@ -127,6 +135,7 @@ public class StandInServer {
 		StandInServer server = new StandInServer(new File("."), System.out, args.length > 1 ? args[1] : "Steve",
 				args.length > 2 ? args[2] : "world", permissions);
 		server.load(new File(args[0]));
+		CommandSender typist = "CONSOLE".equals(server.player.name) ? server.console : server.player;
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line = in.readLine(); line != null; line = in.readLine()) {
 			if (!line.trim().isEmpty()) {
@@ -134,9 +143,22 @@ public class StandInServer {
 				if (System.console() == null) {
 					System.out.println("[" + server.player.name + " types] " + line);
 				}
-				server.type(line);
+				server.type(typist, line);
 				server.runTasks();
 			}
+		}
+	}
+
+	// The server's console: not a player, and it holds every permission, as a server's console does.
+	public class StandInConsole implements CommandSender {
+		@Override
+		public void sendMessage(String message) {
+			out.println("[to console] " + message);
+		}
+
+		@Override
+		public boolean hasPermission(String permission) {
+			return true;
 		}
 	}
 

@@ -6,7 +6,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.entity.Player;
 
 //Configuration add worlds
 public class ConfigurationAdd implements CommandExecutor {
@@ -18,8 +17,8 @@ public class ConfigurationAdd implements CommandExecutor {
 		// and any other name drops through to the final return true.
 		if (cmd.getName().equalsIgnoreCase("rmcadd")) {
 
-			//Setting variable p to the player who executed the command
-			Player p = (Player) sender;
+			//Setting variable p to the player, console or command block that executed the command
+			CommandSender p = sender;
 
 			//Check Arguments
 			if (args.length == 0) {
@@ -229,7 +228,7 @@ public class ConfigurationAdd implements CommandExecutor {
 
 
 		}else if (cmd.getName().equalsIgnoreCase("rmchelp")) {
-			Player p = (Player) sender;
+			CommandSender p = sender;
 			if (p.hasPermission("realisticmc.help")) {
 				//Check Arguments
 				if (args.length == 0) {

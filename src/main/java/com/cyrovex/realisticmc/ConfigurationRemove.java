@@ -6,7 +6,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.entity.Player;
 
 //Configuration remove worlds
 public class ConfigurationRemove implements CommandExecutor {
@@ -16,8 +15,8 @@ public class ConfigurationRemove implements CommandExecutor {
 		// Only rmcremove is handled here, and other command names drop straight to return true.
 		if (cmd.getName().equalsIgnoreCase("rmcremove")) {
 
-			//Setting variable p to the player who executed the command
-			Player p = (Player) sender;
+			//Setting variable p to the player, console or command block that executed the command
+			CommandSender p = sender;
 			if (args.length == 0) {
 				if (p.hasPermission("realisticmc.remove")) {
 					sender.sendMessage(Main.plugin.getConfig().getString("need-effect-name").replaceAll("&", "§"));

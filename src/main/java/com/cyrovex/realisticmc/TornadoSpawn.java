@@ -25,6 +25,11 @@ public class TornadoSpawn implements CommandExecutor {
 	@Override
 	public boolean onCommand( CommandSender sender, Command cmd,  String label,  String[] args) {
 		if (cmd.getName().equalsIgnoreCase("rmctornado")) {
+			// The console and command blocks stand nowhere, so only a player can spawn a tornado.
+			if (!(sender instanceof Player)) {
+				sender.sendMessage(Main.plugin.getConfig().getString("need-player").replaceAll("&", "§"));
+				return true;
+			}
 			//Setting variable p to the player who executed the command
 			Player p = (Player) sender;
 			if (args.length == 0) {

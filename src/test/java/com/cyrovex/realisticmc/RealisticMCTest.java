@@ -83,6 +83,9 @@ public class RealisticMCTest {
 		assertEquals("[to Steve] §cName a world after the effect.\n", printed());
 		server.type("rmcadd");
 		assertEquals("[to Steve] §cName an effect: /rmcadd <effect> <world>, /rmcremove <effect> <world>.\n", printed());
+		server.type(server.console, "rmcadd Fall-Effect world");
+		assertEquals("[to console] §aworld added.\n", printed());
+		assertEquals(Arrays.asList("world"), saved("Fall-Effect-Worlds"));
 	}
 
 	@Test
@@ -97,15 +100,21 @@ public class RealisticMCTest {
 		assertEquals(Arrays.asList("world"), saved("TNT-Explosions-Worlds"));
 		server.type("rmcremove Blood-Effects world");
 		assertEquals("[to Steve] §cworld is not listed.\n", printed());
+		server.type(server.console, "rmcremove TNT-Explosions world");
+		assertEquals("[to console] §aworld removed.\n", printed());
+		assertEquals(Arrays.asList(), saved("TNT-Explosions-Worlds"));
 	}
 
 	@Test
 	public void rmchelpListsTheEightLines() throws Exception {
-		start().type("rmchelp");
+		StandInServer server = start();
+		server.type("rmchelp");
 		String[] lines = printed().split("\n");
 		assertEquals(8, lines.length);
 		assertEquals("[to Steve] §6RealisticMC commands:", lines[0]);
 		assertEquals("[to Steve] §eTornado, Fall-Effect, Blood-Effects", lines[7]);
+		server.type(server.console, "rmchelp");
+		assertEquals(8, printed().split("\n").length);
 	}
 
 	@Test
@@ -124,6 +133,8 @@ public class RealisticMCTest {
 		StandInServer server = start();
 		server.type("rmcadd Tornado world");
 		printed();
+		server.type(server.console, "rmctornado");
+		assertEquals("[to console] §cOnly a player can do that.\n", printed());
 		server.type("rmctornado");
 		assertEquals("[sound] ENTITY_LIGHTNING_THUNDER at 0.5 64.0 0.5 (volume 1.0, pitch 0.0)\n"
 				+ "[sound] WEATHER_RAIN at 0.5 64.0 0.5 (volume 1.0, pitch 0.0)\n"
