@@ -44,7 +44,6 @@ public class TornadoSpawn implements CommandExecutor {
 						location.getWorld().playEffect(location, Effect.MOBSPAWNER_FLAMES, 2004);
 						sender.sendMessage(Main.plugin.getConfig().getString("spawned-tornado").replaceAll("&", "§"));
 						//Spawns a tornado where you're standing
-						new Vector(2, 2, 2);
 						Main.spawnTornado(Main.plugin, p.getLocation(), Material.STAINED_GLASS, (byte) 7, new Vector(2, 0, 2), 0.1, 100, 600L, false, false);
 					}
 				}else {
